@@ -1,7 +1,7 @@
 package com.zenlalix.weex.plugin;
 
+import com.alibaba.weex.WXPageActivity;
 import com.alibaba.weex.plugin.annotation.WeexModule;
-import com.symerel.hotelowner.WXPageActivity;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.common.WXModule;
 
@@ -10,8 +10,6 @@ public class Reload extends WXModule {
 
     @JSMethod
     public void reloadByNative (){
-        // This is the com.symerel.hotelowner WXPageActivity, not the com.alibaba.weex one used
-        // by DatePicker.
         WXPageActivity act = (WXPageActivity) mWXSDKInstance.getContext();
 
         act.reloadByNative();

@@ -1,0 +1,5 @@
+package com.zenlalix.permission;
+
+public interface ModuleResultListener {
+    void onResult(Object o);
+}

@@ -1,0 +1,137 @@
+package com.alibaba.weex.datepicker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.MotionEvent;
+
+import com.alibaba.weex.App;
+import com.alibaba.weex.R;
+import com.alibaba.weex.WXPageActivity;
+import com.taobao.weex.bridge.JSCallback;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DatePickerTest {
+
+    private final List<Object> got = new ArrayList<>();
+
+    private static WheelView wheel(Dialog d, int n) {
+        return d.findViewById(new int[]{R.id.wheel1, R.id.wheel2, R.id.wheel3}[n]);
+    }
+
+    private static String shown(Dialog d) {
+        String s = "";
+        for (int i = 0; i < 3; i++) {
+            s += wheel(d, i).getAdapter().getItem(wheel(d, i).getCurrentItem());
+        }
+        return s;
+    }
+
+    private static int days(Dialog d) {
+        return wheel(d, 2).getAdapter().getItemsCount();
+    }
+
+    private DateDialog dialog() {
+        DateDialog d = new DateDialog(App.start(), R.style.DateDialog);
+        d.setListener((i, value) -> got.add(value));
+        return d;
+    }
+
+    private DateDialog at(int y, int m, int day) {
+        DateDialog d = dialog();
+        d.setDefaultDate(y, m, day);
+        return d;
+    }
+
+    private Dialog pick(String date) {
+        App.call(App.start(), "oyo/datePicker", "showPickerWithDate", date, (JSCallback) got::add);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void ok(Dialog d) {
+        d.show();
+        d.findViewById(R.id.ok).performClick();
+    }
+
+    @Test
+    public void pickerShowsDateAndOkGivesDraggedDay() {
+        Dialog d = pick("2020-03-15");
+        assertEquals("2020年3月15日", shown(d));
+        shadowOf(Looper.getMainLooper()).idle();
+        WheelView day = wheel(d, 2);
+        float row = day.getHeight() / 5, y = day.getHeight() / 2f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            day.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, action == MotionEvent.ACTION_DOWN ? y : y - 2 * row, 0));
+        }
+        d.findViewById(R.id.ok).performClick();
+        assertEquals(List.of("2020-03-17"), got);
+        assertFalse(d.isShowing());
+    }
+
+    @Test
+    public void pickerShowsJanuaryAndCancelGivesNothing() {
+        Dialog d = pick("2021-01-05");
+        assertEquals("2021年1月5日", shown(d));
+        d.findViewById(R.id.cancel).performClick();
+        assertFalse(d.isShowing());
+        assertEquals(List.of(), got);
+    }
+
+    @Test
+    public void optionsNumShapesValue() {
+        for (DateDialog.OptionsNum n : DateDialog.OptionsNum.values()) {
+            DateDialog d = at(2020, 3, 15);
+            d.setOptionsNum(n);
+            ok(d);
+        }
+        assertEquals(List.of("2020", "2020-03", "2020-03-15"), got);
+    }
+
+    @Test
+    public void daysFollowMonthLengthAndLeapYears() {
+        assertEquals(31, days(at(2020, 1, 5)));
+        assertEquals(30, days(at(2020, 4, 5)));
+        assertEquals(29, days(at(2020, 2, 5)));
+        assertEquals(28, days(at(2019, 2, 5)));
+        assertEquals(29, days(at(2000, 2, 5)));
+        assertEquals(28, days(at(1900, 2, 5)));
+    }
+
+    @Test
+    public void changingMonthOrYearRelistsDays() {
+        DateDialog d = at(2020, 3, 15);
+        wheel(d, 1).setCurrentItem(1);
+        assertEquals(29, days(d));
+        wheel(d, 0).setCurrentItem(119);
+        assertEquals(28, days(d));
+        wheel(d, 1).setCurrentItem(3);
+        assertEquals(30, days(d));
+    }
+
+    @Test
+    public void startAndEndDateBoundWheels() {
+        DateDialog d = dialog();
+        d.setStartAndEndDate(2019, 2021, 3, 6, 5, 20);
+        d.setDefaultDate(2025, 4, 10);
+        assertEquals("2021年4月10日", shown(d));
+        String offered = "";
+        for (int i = 0; i < 3; i++) {
+            WheelView w = wheel(d, i);
+            offered += w.getAdapter().getItem(0) + w.getAdapter().getItemsCount() + " ";
+        }
+        assertEquals("2019年3 3月4 5日16 ", offered);
+        ok(d);
+        assertEquals(List.of("2021-04-10"), got);
+    }
+}

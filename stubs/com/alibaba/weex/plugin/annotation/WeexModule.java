@@ -1,0 +1,13 @@
+/* Stand-in for the Weex engine (not served by any registry here): only what this project calls. */
+package com.alibaba.weex.plugin.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface WeexModule {
+    String name();
+}
