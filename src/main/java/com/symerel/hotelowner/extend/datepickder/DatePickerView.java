@@ -25,11 +25,6 @@ public class DatePickerView extends View {
     private float offset;
     private onSelectListener selectListener;
 
-    public DatePickerView(Context context) {
-        super(context);
-        paint.setTextAlign(Paint.Align.CENTER);
-    }
-
     public DatePickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);
