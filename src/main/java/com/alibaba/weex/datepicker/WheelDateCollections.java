@@ -574,9 +574,9 @@ public class WheelDateCollections {
 						wvDay.setAdapter(new NumericWheelAdapter(1, maxDay, "日"));
 					}
 					wvDay.setCurrentItem(day - 1);
-					// Resetting startDay to 1 lasts beyond this call. Later offsets
-					// (getSelectedDateString, the year listener's day) use 1 until setStartDay is
-					// called again, even when the start month is shown again.
+					// Resetting startDay to 1 lasts beyond this call. Later offsets (the year
+					// listener's day) use 1 until setStartDay is called again, even when the start
+					// month is shown again.
 					startDay = 1;
 				} else {
 					wvDay.setAdapter(new NumericWheelAdapter(1, m, "日"));
@@ -738,8 +738,8 @@ public class WheelDateCollections {
         // 添加"月"监听
         WheelView.OnWheelChangedListener wheelListener_month = new WheelView.OnWheelChangedListener() {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
-                // Index 0 is treated as January, so the month list is expected to start at 1.
-                int month_num = newValue + 1;
+                // The month list starts at startMonth, as in the year listener above.
+                int month_num = newValue + startMonth;
                 // 判断大小月及是否闰年,用来确定"日"的数据
                 if (list_big.contains(String.valueOf(month_num))) {
                 	setBigMonthDay();
@@ -1033,18 +1033,18 @@ public class WheelDateCollections {
      */
     public String getSelectedDateString() {
         StringBuffer sb = new StringBuffer();
-        String mString = (wvMonth.getCurrentItem() + startMonth) + "";
+        String mString = getNumber(wvMonth) + "";
         if ((mString).length() > 1) {
-            mString = "" + (wvMonth.getCurrentItem() + startMonth);
+            mString = "" + getNumber(wvMonth);
         } else {
-            mString = "0" + (wvMonth.getCurrentItem() + startMonth);
+            mString = "0" + getNumber(wvMonth);
         }
 
-        String dString = (wvDay.getCurrentItem() + startDay) + "";
+        String dString = getNumber(wvDay) + "";
         if ((dString).length() > 1) {
-            dString = "" + (wvDay.getCurrentItem() + startDay);
+            dString = "" + getNumber(wvDay);
         } else {
-            dString = "0" + (wvDay.getCurrentItem() + startDay);
+            dString = "0" + getNumber(wvDay);
         }
 
         sb.append((wvYear.getCurrentItem() + startYear) + "-").append(
@@ -1059,15 +1059,7 @@ public class WheelDateCollections {
         Log.i("selectedItem:", wvYear.getCurrentItem()+"year");
         Log.i("selectedItem:", wvMonth.getCurrentItem()+"month");
         int year = wvYear.getCurrentItem() + startYear;
-        int month;
-        // Only the start year's month list begins at startMonth, as in setMonth, so only then is
-        // the offset startMonth. With startYear 2000, startMonth 5 and both indexes 0, the result
-        // is "2000-05".
-        if (year == startYear) {
-            month = wvMonth.getCurrentItem() + startMonth;
-        } else {
-            month = wvMonth.getCurrentItem() + 1;
-        }
+        int month = getNumber(wvMonth);
         String mString = month + "";
         if ((mString).length() > 1) {
             mString = month + "";

@@ -52,6 +52,7 @@ public class WheelView extends View {
 
     public void setAdapter(WheelAdapter adapter) {
         this.adapter = adapter;
+        currentItem = Math.max(0, Math.min(currentItem, adapter.getItemsCount() - 1));
         invalidate();
     }
 

@@ -134,4 +134,36 @@ public class DatePickerTest {
         ok(d);
         assertEquals(List.of("2021-04-10"), got);
     }
+
+    @Test
+    public void wheelsListTheShownMonthsDaysAndOkGivesWhatTheyShow() {
+        DateDialog whole = dialog();
+        whole.setWholeStartAndEndDate(2021, 3, 5, 2023, 6, 20);
+        whole.setWholeDefaultDate(2022, 9, 20);
+        assertEquals("2022年9月20日", shown(whole));
+        ok(whole);
+
+        DateDialog bounded = dialog();
+        bounded.setStartAndEndDate(2019, 2021, 3, 6, 5, 20);
+        bounded.setDefaultDate(2021, 4, 10);
+        bounded.setOptionsNum(DateDialog.OptionsNum.DOUBLE);
+        assertEquals("2021年4月10日", shown(bounded));
+        ok(bounded);
+
+        Dialog page = pick("2023-12-31");
+        wheel(page, 1).setCurrentItem(10);
+        assertEquals("2023年11月30日", shown(page));
+        page.findViewById(R.id.ok).performClick();
+        assertEquals(List.of("2022-09-20", "2021-04", "2023-11-30"), got);
+
+        DateDialog fromMarch = dialog();
+        fromMarch.setStartAndEndDate(2019, 2021, 3, 12, 0, 0);
+        fromMarch.setDefaultDate(2020, 4, 10);
+        List<Integer> lengths = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            wheel(fromMarch, 1).setCurrentItem(i);
+            lengths.add(days(fromMarch));
+        }
+        assertEquals(List.of(31, 30, 31, 30, 31, 31, 30, 31, 30, 31), lengths);
+    }
 }
