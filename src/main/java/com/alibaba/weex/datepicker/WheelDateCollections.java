@@ -262,12 +262,12 @@ public class WheelDateCollections {
                     }
                 }
 
-                // Sent as year.month.day without padding. The month and day parts are the wheel
-                // index plus one. Year index 120, month index 2 and day index 14 give "2020.3.15".
+                // Sent as year.month.day without padding. The month and day parts are the numbers
+                // the wheels show, so 2020年 3月 15日 gives "2020.3.15".
                 if (listener != null) {
                     listener.change(String.valueOf(wvYear.getCurrentItem() + startYear) + "."
-                            + String.valueOf(wvMonth.getCurrentItem() + 1) + "."
-                            + String.valueOf(wvDay.getCurrentItem() + 1));
+                            + String.valueOf(getNumber(wvMonth)) + "."
+                            + String.valueOf(getNumber(wvDay)));
                 }
             }
         };
@@ -316,8 +316,8 @@ public class WheelDateCollections {
 
                 if (listener != null) {
                     listener.change(String.valueOf(wvYear.getCurrentItem() + startYear) + "."
-                            + String.valueOf(wvMonth.getCurrentItem() + 1) + "."
-                            + String.valueOf(wvDay.getCurrentItem() + 1));
+                            + String.valueOf(getNumber(wvMonth)) + "."
+                            + String.valueOf(getNumber(wvDay)));
                 }
 
             }
@@ -328,8 +328,8 @@ public class WheelDateCollections {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 if (listener != null) {
                     listener.change(String.valueOf(wvYear.getCurrentItem() + startYear) + "."
-                            + String.valueOf(wvMonth.getCurrentItem() + 1) + "."
-                            + String.valueOf(wvDay.getCurrentItem() + 1));
+                            + String.valueOf(getNumber(wvMonth)) + "."
+                            + String.valueOf(getNumber(wvDay)));
                 }
             }
         };
@@ -412,8 +412,8 @@ public class WheelDateCollections {
 
                 if (listener != null) {
                     listener.change(String.valueOf(wvYear.getCurrentItem() + startYear) + "."
-                            + String.valueOf(wvMonth.getCurrentItem() + 1) + "."
-                            + String.valueOf(wvDay.getCurrentItem() + 1));
+                            + String.valueOf(getNumber(wvMonth)) + "."
+                            + String.valueOf(getNumber(wvDay)));
                 }
             }
         };
@@ -440,8 +440,8 @@ public class WheelDateCollections {
 
                 if (listener != null) {
                     listener.change(String.valueOf(wvYear.getCurrentItem() + startYear) + "."
-                            + String.valueOf(wvMonth.getCurrentItem() + 1) + "."
-                            + String.valueOf(wvDay.getCurrentItem() + 1));
+                            + String.valueOf(getNumber(wvMonth)) + "."
+                            + String.valueOf(getNumber(wvDay)));
                 }
 
             }
@@ -452,8 +452,8 @@ public class WheelDateCollections {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 if (listener != null) {
                     listener.change(String.valueOf(wvYear.getCurrentItem() + startYear) + "."
-                            + String.valueOf(wvMonth.getCurrentItem() + 1) + "."
-                            + String.valueOf(wvDay.getCurrentItem() + 1));
+                            + String.valueOf(getNumber(wvMonth)) + "."
+                            + String.valueOf(getNumber(wvDay)));
                 }
             }
         };
@@ -730,8 +730,8 @@ public class WheelDateCollections {
                 }
                 if(listener!=null){
                     listener.change(String.valueOf(wvYear.getCurrentItem() + startYear) + "."
-                            + String.valueOf(wvMonth.getCurrentItem() + 1) + "."
-                            + String.valueOf(wvDay.getCurrentItem() + 1));
+                            + String.valueOf(getNumber(wvMonth)) + "."
+                            + String.valueOf(getNumber(wvDay)));
                 }
             }
         };
@@ -755,8 +755,8 @@ public class WheelDateCollections {
                 }
                 if(listener!=null){
                     listener.change(String.valueOf(wvYear.getCurrentItem() + startYear) + "."
-                            + String.valueOf(wvMonth.getCurrentItem() + 1) + "."
-                            + String.valueOf(wvDay.getCurrentItem() + 1));
+                            + String.valueOf(getNumber(wvMonth)) + "."
+                            + String.valueOf(getNumber(wvDay)));
                 }
             }
         };
@@ -766,8 +766,8 @@ public class WheelDateCollections {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 if(listener!=null){
                     listener.change(String.valueOf(wvYear.getCurrentItem() + startYear) + "."
-                            + String.valueOf(wvMonth.getCurrentItem() + 1) + "."
-                            + String.valueOf(wvDay.getCurrentItem() + 1));
+                            + String.valueOf(getNumber(wvMonth)) + "."
+                            + String.valueOf(getNumber(wvDay)));
                 }
             }
         };

@@ -166,4 +166,40 @@ public class DatePickerTest {
         }
         assertEquals(List.of(31, 30, 31, 30, 31, 31, 30, 31, 30, 31), lengths);
     }
+
+    @Test
+    public void changeListenerGivesTheMonthAndDayTheWheelsShow() {
+        WXPageActivity page = App.start();
+        WheelView[] w = new WheelView[3];
+        List<String> shown = new ArrayList<>();
+        for (int c = 0; c < 3; c++) {
+            for (int i = 0; i < 3; i++) {
+                w[i] = new WheelView(page, null);
+            }
+            WheelDateCollections wheels = new WheelDateCollections(w[0], w[1], w[2], got::add);
+            if (c == 0) {
+                wheels.setStartYear(2019);
+                wheels.setEndYear(2021);
+                wheels.setStartMonth(3);
+                wheels.setEndMonth(12);
+                wheels.initDateTimePicker(2020, 3, 10);
+            } else {
+                wheels.setStartYear(2021);
+                wheels.setEndYear(2023);
+                wheels.setStartMonth(3);
+                wheels.setEndMonth(6);
+                wheels.setStartDay(5);
+                wheels.setEndDay(20);
+                wheels.initWholeDateTimePicker(2021, c == 1 ? 4 : 2, c == 1 ? 20 : 10);
+            }
+            w[2].setCurrentItem(w[2].getCurrentItem() + 1);
+            String s = "";
+            for (WheelView v : w) {
+                s += v.getAdapter().getItem(v.getCurrentItem());
+            }
+            shown.add(s);
+        }
+        assertEquals(List.of("2020年4月11日", "2021年5月21日", "2021年3月11日"), shown);
+        assertEquals(List.of("2020.4.11", "2021.5.21", "2021.3.11"), got);
+    }
 }
