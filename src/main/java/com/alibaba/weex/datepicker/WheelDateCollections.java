@@ -218,10 +218,11 @@ public class WheelDateCollections {
                 // newValue is the wheel index, so the year is the index plus startYear. Index 120
                 // with startYear 1900 is 2020.
                 int year_num = newValue + startYear;
-                int month = wvMonth.getCurrentItem() + startMonth;
+                int month = getNumber(wvMonth);
                 int day = wvDay.getCurrentItem() + startDay;
-                // The month adapter must be rebuilt before getNumber reads the month wheel, so the
-                // month read below comes from the adapter that fits the new year.
+                // month is the number shown before the list changes. The month adapter must be
+                // rebuilt before getNumber reads the month wheel again, so month_num below comes
+                // from the adapter that fits the new year.
                 setMonth(year_num, month);
 
                 // 判断大小月及是否闰年,用来确定"日"的数据
@@ -235,6 +236,7 @@ public class WheelDateCollections {
                         setDefautDay(year_num, month_num, day_num, 31);
                     }
                 } else if (list_little.contains(String.valueOf(month_num))) {
+                    day_num = day_num > 30 ? 30 : day_num;
                     if (maxDay != 0) {
                     	int tempMaxDay = maxDay > 30 ? 30 : maxDay;
                         setDefautDay(year_num, month_num, day_num, tempMaxDay);
@@ -253,6 +255,7 @@ public class WheelDateCollections {
                             setDefautDay(year_num, month_num, day_num, 29);
                         }
                     } else {
+                        day_num = day_num > 28 ? 28 : day_num;
                         if (maxDay != 0) {
                         	int tempMaxDay = maxDay > 28 ? 28 : maxDay;
                         	setDefautDay(year_num, month_num, day_num, tempMaxDay);
@@ -288,6 +291,7 @@ public class WheelDateCollections {
                         setDefautDay(year_num, month_num, day_num, 31);
                     }
                 } else if (list_little.contains(String.valueOf(month_num))) {
+                    day_num = day_num > 30 ? 30 : day_num;
                 	if (maxDay != 0) {
                 		int tempMaxDay = maxDay > 30 ? 30 : maxDay;
                         setDefautDay(year_num, month_num, day_num, tempMaxDay);
@@ -390,7 +394,7 @@ public class WheelDateCollections {
         WheelView.OnWheelChangedListener wheelListener_year = new WheelView.OnWheelChangedListener() {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 int year_num = newValue + startYear;
-                int month = wvMonth.getCurrentItem() + startMonth;
+                int month = getNumber(wvMonth);
                 int day = wvDay.getCurrentItem() + startDay;
                 setMonth(year_num, month);
 
@@ -400,12 +404,14 @@ public class WheelDateCollections {
                 if (list_big.contains(String.valueOf(month_num))) {
                     setDefautDay(year_num, month_num, day_num, 31);
                 } else if (list_little.contains(String.valueOf(month_num))) {
+                    day_num = day_num > 30 ? 30 : day_num;
                     setDefautDay(year_num, month_num, day_num, 30);
                 } else {
                     if (((year_num % 4 == 0) && (year_num % 100 != 0)) || (year_num % 400 == 0)) {
                         day_num = day_num > 29 ? 29 : day_num;
                         setDefautDay(year_num, month_num, day_num, 29);
                     } else {
+                        day_num = day_num > 28 ? 28 : day_num;
                         setDefautDay(year_num, month_num, day_num, 28);
                     }
                 }
@@ -427,6 +433,7 @@ public class WheelDateCollections {
                 if (list_big.contains(String.valueOf(month_num))) {
                     setDefautDay(year_num, month_num, day_num, 31);
                 } else if (list_little.contains(String.valueOf(month_num))) {
+                    day_num = day_num > 30 ? 30 : day_num;
                     setDefautDay(year_num, month_num, day_num, 30);
                 } else {
                     if (((year_num % 4 == 0) && (year_num % 100 != 0)) || (year_num % 400 == 0)) {
@@ -470,11 +477,13 @@ public class WheelDateCollections {
     }
     /**
      * Rebuilds the month list for the chosen year, following the same bounds as setDefautMonth.
-     * The current month is moved only when it falls outside those bounds.
+     * monthNum is the month shown before; it stays selected and is moved only when it falls
+     * outside those bounds.
      */
     protected void setMonth(int yearNum, int monthNum) {
     	if (yearNum == startYear) {
 			wvMonth.setAdapter(new NumericWheelAdapter(startMonth, 12, "月"));
+			wvMonth.setCurrentItem(monthNum - startMonth);
 			// A month before startMonth does not exist in the start year, so the wheel jumps to
 			// the first entry.
 			if (monthNum < startMonth) {
@@ -482,11 +491,13 @@ public class WheelDateCollections {
 			}
 		} else if (yearNum == endYear) {
 			wvMonth.setAdapter(new NumericWheelAdapter(1, endMonth, "月"));
+			wvMonth.setCurrentItem(monthNum - 1);
 			if (monthNum > endMonth) {
-				wvMonth.setCurrentItem(endMonth);
+				wvMonth.setCurrentItem(endMonth - 1);
 			}
 		} else {
 			wvMonth.setAdapter(new NumericWheelAdapter(1, 12, "月"));
+			wvMonth.setCurrentItem(monthNum - 1);
 		}
 	}
     /**
@@ -556,7 +567,7 @@ public class WheelDateCollections {
 		if (startYear == endYear) {// 起始年相同时
 			if (endMonth == startMonth) {// 起始月也相同
 				if (maxDay == 0) {
-					wvDay.setAdapter(new NumericWheelAdapter(startDay, endDay, "日"));
+					wvDay.setAdapter(new NumericWheelAdapter(startDay, Math.min(endDay, m), "日"));
 				} else {
 					wvDay.setAdapter(new NumericWheelAdapter(startDay, maxDay, "日"));
 				}
@@ -569,19 +580,14 @@ public class WheelDateCollections {
 					wvDay.setCurrentItem(day - startDay);
 				} else if (month == endMonth) {
 					if (maxDay == 0) {
-						wvDay.setAdapter(new NumericWheelAdapter(1, endDay, "日"));
+						wvDay.setAdapter(new NumericWheelAdapter(1, Math.min(endDay, m), "日"));
 					} else {// 约束条件的最大天数
 						wvDay.setAdapter(new NumericWheelAdapter(1, maxDay, "日"));
 					}
 					wvDay.setCurrentItem(day - 1);
-					// Resetting startDay to 1 lasts beyond this call. Later offsets (the year
-					// listener's day) use 1 until setStartDay is called again, even when the start
-					// month is shown again.
-					startDay = 1;
 				} else {
 					wvDay.setAdapter(new NumericWheelAdapter(1, m, "日"));
 					wvDay.setCurrentItem(day - 1);
-					startDay = 1;
 				}
 			}
 
@@ -592,28 +598,24 @@ public class WheelDateCollections {
 			} else {
 				wvDay.setAdapter(new NumericWheelAdapter(1, m, "日"));
 				wvDay.setCurrentItem(day - 1);
-				startDay = 1;
 			}
 		} else if (endYear == year) {
 			if (month == endMonth) {
 				if (maxDay == 0) {
-					wvDay.setAdapter(new NumericWheelAdapter(1, endDay, "日"));
+					wvDay.setAdapter(new NumericWheelAdapter(1, Math.min(endDay, m), "日"));
 				} else if (maxDay > endDay){
-					wvDay.setAdapter(new NumericWheelAdapter(1, endDay, "日"));
+					wvDay.setAdapter(new NumericWheelAdapter(1, Math.min(endDay, m), "日"));
 				} else {// 约束条件的最大天数
 					wvDay.setAdapter(new NumericWheelAdapter(1, maxDay, "日"));
 				}
 				wvDay.setCurrentItem(day - 1);
-				startDay = 1;
 			} else {
 				wvDay.setAdapter(new NumericWheelAdapter(1, m, "日"));
 				wvDay.setCurrentItem(day - 1);
-				startDay = 1;
 			}
 		} else {
 			wvDay.setAdapter(new NumericWheelAdapter(1, m, "日"));
 			wvDay.setCurrentItem(day - 1);
-			startDay = 1;
 		}
 	}
     /**
@@ -631,8 +633,11 @@ public class WheelDateCollections {
         wvYear.setCyclic(true);// 可循环滚动
         wvYear.setCurrentItem(year - startYear);// 初始化时显示的数据
 
-        if (year == startMonth && startMonth < 13) {
+        if (year == startYear && startMonth < 13) {
             wvMonth.setAdapter(new NumericWheelAdapter(startMonth, 12,"月"));// 设置"月"的显示数据
+            // This list starts at startMonth, so the index is month + 1 - startMonth, and an
+            // earlier month shows the first one.
+            month = Math.max(month + 1 - startMonth, 0);
         }else if (year == endYear && endMonth > 0){
             wvMonth.setAdapter(new NumericWheelAdapter(1, endMonth,"月"));// 设置"月"的显示数据
         }else{
@@ -648,12 +653,17 @@ public class WheelDateCollections {
         WheelView.OnWheelChangedListener wheelListener_year = new WheelView.OnWheelChangedListener() {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 int year_num = newValue + startYear;
-                if (year_num == startMonth && startMonth < 13) {
+                // The shown month stays selected where the new year's list holds it.
+                int month_num = getNumber(wvMonth);
+                if (year_num == startYear && startMonth < 13) {
                     wvMonth.setAdapter(new NumericWheelAdapter(startMonth, 12,"月"));// 设置"月"的显示数据
+                    wvMonth.setCurrentItem(Math.max(month_num - startMonth, 0));
                 }else if (year_num == endYear && endMonth > 0){
                     wvMonth.setAdapter(new NumericWheelAdapter(1, endMonth,"月"));// 设置"月"的显示数据
+                    wvMonth.setCurrentItem(Math.min(month_num, endMonth) - 1);
                 }else{
                     wvMonth.setAdapter(new NumericWheelAdapter(1, 12,"月"));// 设置"月"的显示数据
+                    wvMonth.setCurrentItem(month_num - 1);
                 }
             }
         };
@@ -833,20 +843,20 @@ public class WheelDateCollections {
         // 添加"年"监听
         WheelView.OnWheelChangedListener wheelListener_year = new WheelView.OnWheelChangedListener() {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
-                int year_num = newValue + startYear;
+                // In this layout wvYear shows the months and wvMonth their days.
+                int year_num = year;
                 // 判断大小月及是否闰年,用来确定"日"的数据
-                if (list_big.contains(String.valueOf(wvMonth.getCurrentItem() + 1))) {
-                    wvDay.setAdapter(new NumericWheelAdapter(1, 31,"日"));
-                } else if (list_little.contains(String.valueOf(wvMonth
-                        .getCurrentItem() + 1))) {
-                    wvDay.setAdapter(new NumericWheelAdapter(1, 30,"日"));
+                if (list_big.contains(String.valueOf(newValue + 1))) {
+                    wvMonth.setAdapter(new NumericWheelAdapter(1, 31,"日"));
+                } else if (list_little.contains(String.valueOf(newValue + 1))) {
+                    wvMonth.setAdapter(new NumericWheelAdapter(1, 30,"日"));
                 } else {
                     // 闰年
                     if (((year_num % 4 == 0) && (year_num % 100 != 0))
                             || (year_num % 400 == 0))
-                        wvDay.setAdapter(new NumericWheelAdapter(1, 29,"日"));
+                        wvMonth.setAdapter(new NumericWheelAdapter(1, 29,"日"));
                     else
-                        wvDay.setAdapter(new NumericWheelAdapter(1, 28,"日"));
+                        wvMonth.setAdapter(new NumericWheelAdapter(1, 28,"日"));
                 }
                 if(listener!=null){
                     listener.change(String.valueOf(wvYear.getCurrentItem() + startYear) + "."
@@ -858,19 +868,18 @@ public class WheelDateCollections {
         // 添加"月"监听
         WheelView.OnWheelChangedListener wheelListener_month = new WheelView.OnWheelChangedListener() {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
-                int month_num = newValue + 1;
+                // wvMonth shows the days here, so its list keeps the length of the month on wvYear.
+                int month_num = wvYear.getCurrentItem() + 1;
                 // 判断大小月及是否闰年,用来确定"日"的数据
                 if (list_big.contains(String.valueOf(month_num))) {
-                    wvDay.setAdapter(new NumericWheelAdapter(1, 31,"日"));
+                    wvMonth.setAdapter(new NumericWheelAdapter(1, 31,"日"));
                 } else if (list_little.contains(String.valueOf(month_num))) {
-                    wvDay.setAdapter(new NumericWheelAdapter(1, 30,"日"));
+                    wvMonth.setAdapter(new NumericWheelAdapter(1, 30,"日"));
                 } else {
-                    if (((wvYear.getCurrentItem() + startYear) % 4 == 0 && (wvYear
-                            .getCurrentItem() + startYear) % 100 != 0)
-                            || (wvYear.getCurrentItem() + startYear) % 400 == 0)
-                        wvDay.setAdapter(new NumericWheelAdapter(1, 29,"日"));
+                    if ((year % 4 == 0 && year % 100 != 0) || year % 400 == 0)
+                        wvMonth.setAdapter(new NumericWheelAdapter(1, 29,"日"));
                     else
-                        wvDay.setAdapter(new NumericWheelAdapter(1, 28,"日"));
+                        wvMonth.setAdapter(new NumericWheelAdapter(1, 28,"日"));
                 }
                 if(listener!=null){
                     listener.change(String.valueOf(wvYear.getCurrentItem() + startYear) + "."

@@ -202,4 +202,45 @@ public class DatePickerTest {
         assertEquals(List.of("2020年4月11日", "2021年5月21日", "2021年3月11日"), shown);
         assertEquals(List.of("2020.4.11", "2021.5.21", "2021.3.11"), got);
     }
+
+    @Test
+    public void boundsHoldWhileWheelsTurn() {
+        DateDialog d = dialog();
+        d.setWholeStartAndEndDate(2021, 3, 5, 2023, 6, 0);
+        d.setWholeDefaultDate(2021, 3, 31);
+        List<String> seen = new ArrayList<>();
+        for (int[] turn : new int[][]{{1, 0}, {1, 1}, {1, 0}, {0, 1}, {0, 2}, {1, 5}}) {
+            wheel(d, turn[0]).setCurrentItem(turn[1]);
+            seen.add(shown(d) + wheel(d, 2).getAdapter().getItem(0) + days(d));
+        }
+        assertEquals(List.of("2021年3月31日5日27", "2021年4月30日1日30", "2021年3月30日5日27",
+                "2022年3月30日1日31", "2023年3月30日1日31", "2023年6月30日1日30"), seen);
+
+        DateDialog months = dialog();
+        months.setStartAndEndDate(2019, 2021, 3, 6, 0, 0);
+        months.setDefaultDate(2019, 5);
+        seen.clear();
+        for (int year : new int[]{0, 1, 2, 0}) {
+            wheel(months, 0).setCurrentItem(year);
+            WheelView month = wheel(months, 1);
+            seen.add(month.getAdapter().getItem(0) + month.getAdapter().getItem(month.getCurrentItem()));
+        }
+        assertEquals(List.of("3月5月", "1月5月", "1月5月", "3月5月"), seen);
+    }
+
+    @Test
+    public void monthDayHourMinuteWheelsKeepTheirLists() {
+        WheelView[] w = new WheelView[4];
+        for (int i = 0; i < 4; i++) {
+            w[i] = new WheelView(App.start(), null);
+        }
+        new WheelDateCollections(w[0], w[1], w[2], w[3]).initDateTimePicker(0, 31, 9, 5);
+        w[0].setCurrentItem(3);
+        w[1].setCurrentItem(9);
+        String s = "";
+        for (WheelView v : w) {
+            s += v.getAdapter().getItem(v.getCurrentItem()) + v.getAdapter().getItemsCount() + " ";
+        }
+        assertEquals("4月12 10日30 9时24 5分60 ", s);
+    }
 }
