@@ -22,6 +22,10 @@ public abstract class WXComponent<T extends View> {
         mEvents = new HashSet<>(basicComponentData.getEvents());
     }
 
+    public WXSDKInstance getInstance() {
+        return mInstance;
+    }
+
     public T getHostView() {
         return mHost;
     }

@@ -86,6 +86,7 @@ public class Call extends WXModule {
                 // An empty permissions array falls through to callPhone, like a grant.
                 if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(mWXSDKInstance.getContext(), "请允许拨号权限后再试", Toast.LENGTH_SHORT).show();
+                    jsCallback.invoke(Util.getError("CALL_PHONE_PERMISSION_DENIED", 101020));
                 } else {
                     callPhone();
                 }

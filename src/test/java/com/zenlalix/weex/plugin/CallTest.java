@@ -59,12 +59,12 @@ public class CallTest {
         assertEquals("tel:10086", shadowOf(page).getNextStartedActivity().getDataString());
 
         App.call(page, "nat/communication", "call", "", (JSCallback) got::add);
-        assertEquals("[null, {msg=CALL_INVALID_ARGUMENT, code=101050}]", got.toString());
+        assertEquals("[{msg=CALL_PHONE_PERMISSION_DENIED, code=101020}, null, {msg=CALL_INVALID_ARGUMENT, code=101050}]", got.toString());
 
         shadowOf((TelephonyManager) page.getSystemService(Context.TELEPHONY_SERVICE)).setSimState(TelephonyManager.SIM_STATE_ABSENT);
         App.call(page, "nat/communication", "call", "10086", (JSCallback) got::add);
         assertEquals("请插入sim卡", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, got.size());
+        assertEquals(3, got.size());
         assertNull(shadowOf(page).getNextStartedActivity());
     }
 }

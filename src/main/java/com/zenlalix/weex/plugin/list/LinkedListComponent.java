@@ -31,8 +31,9 @@ public class LinkedListComponent extends WXListComponent {
     public LinkedListComponent(WXSDKInstance instance, WXVContainer parent, boolean lazy, BasicComponentData basicComponentData) {
         super(instance, parent, lazy, basicComponentData);
 
-        // A third construction starts a new pair and drops the earlier two.
-        if (components.size() == 2) {
+        // A third construction, or the first of another page, starts a new pair and drops the
+        // earlier lists.
+        if (components.size() == 2 || !components.isEmpty() && components.get(0).getInstance() != instance) {
             components.clear();
         }
 
@@ -44,11 +45,11 @@ public class LinkedListComponent extends WXListComponent {
         super.onHostViewInitialized(host);
 
         // Handler() binds to the current thread's looper. After one second the first list is
-        // linked to the second, but only if a full pair exists by then.
+        // linked to the second, but only if a full pair holding this list exists by then.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (components.size() == 2) {
+                if (components.size() == 2 && components.contains(LinkedListComponent.this)) {
                     components.get(0).linkTo(components.get(1));
                 }
 

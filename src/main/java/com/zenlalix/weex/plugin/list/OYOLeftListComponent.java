@@ -50,7 +50,8 @@ public class OYOLeftListComponent extends WXListComponent {
     @Override
     public void addEvent(String type) {
 
-        // This does not call the superclass. Each scroll-type call adds its own listener, so
+        // Scroll types get this list's own listener instead of the superclass's; every other
+        // event goes to the superclass. Each scroll-type call adds its own listener, so
         // addScrollEvent can stack three listeners on the same view.
         if (ScrollStartEndHelper.isScrollEvent(type)) {
             if (getHostView() != null && getHostView().getInnerView() != null) {
@@ -107,6 +108,8 @@ public class OYOLeftListComponent extends WXListComponent {
                 });
             }
 
+        } else {
+            super.addEvent(type);
         }
     }
 }

@@ -51,8 +51,9 @@ public class OYORightListComponent extends WXListComponent {
     @Override
     public void addEvent(String type) {
 
-        // This does not call the superclass. Each scroll-type call registers a separate listener,
-        // so up to three listeners can run for one scroll.
+        // Scroll types get this list's own listener instead of the superclass's; every other
+        // event goes to the superclass. Each scroll-type call registers a separate listener, so up
+        // to three listeners can run for one scroll.
         if (ScrollStartEndHelper.isScrollEvent(type)) {
             if (getHostView() != null && getHostView().getInnerView() != null) {
                 WXRecyclerView innerView = getHostView().getInnerView();
@@ -104,6 +105,8 @@ public class OYORightListComponent extends WXListComponent {
                 });
             }
 
+        } else {
+            super.addEvent(type);
         }
     }
 }

@@ -66,6 +66,21 @@ public class ListComponentsTest {
     }
 
     @Test
+    public void listsOfTheNextPageLinkToEachOther() {
+        list("linked-list");
+        page.finish();
+        page = App.start();
+        root = new LinearLayout(page);
+        page.setContentView(root);
+        WXRecyclerView a = rv(list("linked-list")), b = rv(list("linked-list"));
+        idle(1100);
+        a.smoothScrollBy(0, 200);
+        idle(2000);
+        assertTrue(b.computeVerticalScrollOffset() > 0);
+        assertEquals(a.computeVerticalScrollOffset(), b.computeVerticalScrollOffset());
+    }
+
+    @Test
     public void oyoListsLogFromBaseline() {
         WXComponent left = list("oyo-left-list", "scrollstart", "scrollend", "scroll");
         WXComponent right = list("oyo-right-list", "scrollend");
@@ -73,6 +88,9 @@ public class ListComponentsTest {
         right.applyLayout(160, 400);
         assertEquals("[100, 100, 100][][]", scroll(left));
         assertEquals("[][100, 100, 100][100, 100, 100]", scroll(right));
+        left.addEvent("click");
+        right.addEvent("appear");
+        assertTrue(left.getEvents().contains("click") && right.getEvents().contains("appear"));
     }
 
     private String scroll(WXComponent c) {
