@@ -32,7 +32,7 @@ public class DateDialog extends Dialog {
     /**
      * Number of rows each wheel shows at once.
      */
-    private final int MAX_SHOW_ = 5;
+    private final int MAX_SHOW = 5;
     private OnConfirmListener listener;
     private OptionsNum mOptionsNum = OptionsNum.TRIPLE;
     private View.OnClickListener leftListener = null;
@@ -62,9 +62,9 @@ public class DateDialog extends Dialog {
         wheelYear = (WheelView) findViewById(R.id.wheel1);
         wheelMonth = (WheelView) findViewById(R.id.wheel2);
         wheelDay = (WheelView) findViewById(R.id.wheel3);
-        wheelYear.setVisibleItems(MAX_SHOW_);
-        wheelMonth.setVisibleItems(MAX_SHOW_);
-        wheelDay.setVisibleItems(MAX_SHOW_);
+        wheelYear.setVisibleItems(MAX_SHOW);
+        wheelMonth.setVisibleItems(MAX_SHOW);
+        wheelDay.setVisibleItems(MAX_SHOW);
 
         wheelYear.setTextSizePercent(1.0);
         wheelMonth.setTextSizePercent(1.0);

@@ -43,22 +43,22 @@ public class WheelDateCollections {
      */
     public int screenheight;
 
-    public WheelDateCollections(WheelView clockaddYear, WheelView clockaddMonth,
-                   WheelView clockaddDay) {
-    	wvYear = clockaddYear;
-    	wvMonth = clockaddMonth;
-    	wvDay = clockaddDay;
+    public WheelDateCollections(WheelView yearWheel, WheelView monthWheel,
+                   WheelView dayWheel) {
+    	wvYear = yearWheel;
+    	wvMonth = monthWheel;
+    	wvDay = dayWheel;
     }
 
     /**
      * This is the only constructor that sets a listener. Every callback checks it for null before
      * use.
      */
-    public WheelDateCollections(WheelView clockaddYear,WheelView clockaddMonth,
-                   WheelView clockaddDay,OnChangeListener listener) {
-        wvYear = clockaddYear;
-        wvMonth = clockaddMonth;
-        wvDay = clockaddDay;
+    public WheelDateCollections(WheelView yearWheel,WheelView monthWheel,
+                   WheelView dayWheel,OnChangeListener listener) {
+        wvYear = yearWheel;
+        wvMonth = monthWheel;
+        wvDay = dayWheel;
         this.listener = listener;
     }
 
@@ -66,12 +66,12 @@ public class WheelDateCollections {
      * This is the only constructor that sets wvHours, which getTime and the four-argument
      * initDateTimePicker require.
      */
-    public WheelDateCollections(WheelView clockaddYear,WheelView clockaddMonth,
-                   WheelView clockaddDay,WheelView clockaddHours) {
-        wvYear = clockaddYear;
-        wvMonth = clockaddMonth;
-        wvDay = clockaddDay;
-        wvHours = clockaddHours;
+    public WheelDateCollections(WheelView yearWheel,WheelView monthWheel,
+                   WheelView dayWheel,WheelView hoursWheel) {
+        wvYear = yearWheel;
+        wvMonth = monthWheel;
+        wvDay = dayWheel;
+        wvHours = hoursWheel;
     }
 
 
@@ -713,9 +713,9 @@ public class WheelDateCollections {
         } else {
             // 闰年
             if (((year % 4 == 0) && (year % 100 != 0)) || (year % 400 == 0)){
-            	setUsualYearDay();
+            	setLeapYearFebruaryDay();
             } else {
-            	setRuiNianDay();
+            	setCommonYearFebruaryDay();
             }
         }
 
@@ -734,9 +734,9 @@ public class WheelDateCollections {
                 } else {
                     // 闰年
                     if (((year_num % 4 == 0) && (year_num % 100 != 0)) || (year_num % 400 == 0))
-                    	setUsualYearDay();
+                    	setLeapYearFebruaryDay();
                     else
-                    	setRuiNianDay();
+                    	setCommonYearFebruaryDay();
                 }
                 if(listener!=null){
                     listener.change(String.valueOf(wvYear.getCurrentItem() + startYear) + "."
@@ -758,9 +758,9 @@ public class WheelDateCollections {
                 } else {
                     if (((wvYear.getCurrentItem() + startYear) % 4 == 0 && (wvYear.getCurrentItem() + startYear) % 100 != 0)
                             || (wvYear.getCurrentItem() + startYear) % 400 == 0){
-                    	setUsualYearDay();
+                    	setLeapYearFebruaryDay();
                     } else {
-                    	setRuiNianDay();
+                    	setCommonYearFebruaryDay();
                     }
                 }
                 if(listener!=null){
@@ -915,7 +915,7 @@ public class WheelDateCollections {
     /**
      * Same rule with 28 as the upper limit.
      */
-    private void setRuiNianDay() {
+    private void setCommonYearFebruaryDay() {
     	if (endDay == 0) {
     		wvDay.setAdapter(new NumericWheelAdapter(startDay, 28, "日"));
 		} else {
@@ -927,7 +927,7 @@ public class WheelDateCollections {
     /**
      * Same rule with 29 as the upper limit.
      */
-    private void setUsualYearDay() {
+    private void setLeapYearFebruaryDay() {
     	if (endDay == 0) {
     		wvDay.setAdapter(new NumericWheelAdapter(startDay, 29, "日"));
 		} else {

@@ -41,7 +41,7 @@ public class Call extends WXModule {
         if (jsCallback == null) {
             return ;
         }
-        if (checkReadPermission(Manifest.permission.CALL_PHONE,REQUEST_CALL_PERMISSION)) {
+        if (checkPermission(Manifest.permission.CALL_PHONE,REQUEST_CALL_PERMISSION)) {
             callPhone();
         }
     }
@@ -70,7 +70,7 @@ public class Call extends WXModule {
      * request and returns false, so the caller must wait for the result callback. The page context
      * must be an Activity.
      */
-    public boolean checkReadPermission(String string_permission, int request_code) {
+    public boolean checkPermission(String string_permission, int request_code) {
         boolean flag = false;
         if (ContextCompat.checkSelfPermission(mWXSDKInstance.getContext(), string_permission) == PackageManager.PERMISSION_GRANTED) {//已有权限
             flag = true;

@@ -20,17 +20,17 @@ import java.util.List;
 public class PopupNativeView extends WXModule implements IWXRenderListener {
     private LinearLayout linearLayout;
 
-    public WXSDKInstance mWXSDKInstancett;
+    public WXSDKInstance mPopupInstance;
 
     @JSMethod(uiThread = true)
     public void showVersionUpdateView(String urlStr) {
         // The popup is rendered in its own instance. Its view is attached in onViewCreated, not
         // here.
-        mWXSDKInstancett = new WXSDKInstance(getTopActivity().getApplicationContext());
-        mWXSDKInstancett.registerRenderListener(this);
+        mPopupInstance = new WXSDKInstance(getTopActivity().getApplicationContext());
+        mPopupInstance.registerRenderListener(this);
         // The last two characters of the URL are dropped before rendering, so urlStr needs at
         // least two characters.
-        mWXSDKInstancett.renderByUrl("", urlStr.substring(0, urlStr.length()-2), null, null, WXRenderStrategy.APPEND_ASYNC);
+        mPopupInstance.renderByUrl("", urlStr.substring(0, urlStr.length()-2), null, null, WXRenderStrategy.APPEND_ASYNC);
     }
 
     @JSMethod(uiThread = true)
