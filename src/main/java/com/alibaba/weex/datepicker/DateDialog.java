@@ -55,13 +55,13 @@ public class DateDialog extends Dialog {
         // Stretches the dialog layout to the full display width.
         para.width = getWindow().getWindowManager().getDefaultDisplay().getWidth();
         layout.setLayoutParams(para);
-        dialog_title = (TextView) findViewById(R.id.dialog_title);
-        ok = (TextView) findViewById(R.id.ok);
-        cancel = (TextView) findViewById(R.id.cancel);
-        tvTime = (TextView) findViewById(R.id.tvTime);
-        wheelYear = (WheelView) findViewById(R.id.wheel1);
-        wheelMonth = (WheelView) findViewById(R.id.wheel2);
-        wheelDay = (WheelView) findViewById(R.id.wheel3);
+        dialog_title = findViewById(R.id.dialog_title);
+        ok = findViewById(R.id.ok);
+        cancel = findViewById(R.id.cancel);
+        tvTime = findViewById(R.id.tvTime);
+        wheelYear = findViewById(R.id.wheel1);
+        wheelMonth = findViewById(R.id.wheel2);
+        wheelDay = findViewById(R.id.wheel3);
         wheelYear.setVisibleItems(MAX_SHOW);
         wheelMonth.setVisibleItems(MAX_SHOW);
         wheelDay.setVisibleItems(MAX_SHOW);

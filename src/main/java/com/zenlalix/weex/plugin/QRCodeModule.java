@@ -43,7 +43,7 @@ public class QRCodeModule extends WXModule {
             float scale = mWXSDKInstance.getContext().getResources().getDisplayMetrics().density;
             // Converts 360 dp to pixels with rounding. At density 3.0, 360 * 3 + 0.5 = 1080.5,
             // giving a 1080 px square.
-            int w_h = (int) (((float)360) * scale + 0.5);
+            int w_h = (int) (360 * scale + 0.5);
             Bitmap bitmap = OYOQRImageView.createQRImage(qrCode,w_h,w_h);
             saveQRCodeToPhotoAlbum(bitmap);
         }

@@ -37,11 +37,11 @@ public class TimePeriodPickerView extends RelativeLayout{
 
     private void initView(Context context) {
         LayoutInflater.from(getContext()).inflate(R.layout.custom_time_period_picker, this, true);
-        hourOnePv = (DatePickerView) findViewById(R.id.hour_one_pv);
-        hourTwoPv = (DatePickerView) findViewById(R.id.hour_two_pv);
+        hourOnePv = findViewById(R.id.hour_one_pv);
+        hourTwoPv = findViewById(R.id.hour_two_pv);
 
-        TextView tv_cancel = (TextView) findViewById(R.id.tv_cancel);
-        TextView tv_ok = (TextView) findViewById(R.id.tv_ok);
+        TextView tv_cancel = findViewById(R.id.tv_cancel);
+        TextView tv_ok = findViewById(R.id.tv_ok);
         tv_cancel.setOnClickListener(new OnClickListener() {
             @Override
             @SensorsDataInstrumented

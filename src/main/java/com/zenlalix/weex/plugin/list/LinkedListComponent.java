@@ -67,7 +67,7 @@ public class LinkedListComponent extends WXListComponent {
         getHostView().getInnerView().setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return !(((BounceRecyclerView) linkedList.getHostView()).getInnerView().getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+                return !(linkedList.getHostView().getInnerView().getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
             }
         });
 
@@ -85,7 +85,7 @@ public class LinkedListComponent extends WXListComponent {
                     // Forwards on counts 1, 3, 5 and so on, so only every other movement of this
                     // list is repeated on the other list.
                     if (++left % 2 == 1) {
-                        ((BounceRecyclerView) linkedList.getHostView()).getInnerView().scrollBy(dx, dy);
+                        linkedList.getHostView().getInnerView().scrollBy(dx, dy);
                     }
 
                 }
