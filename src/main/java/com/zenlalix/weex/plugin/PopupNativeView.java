@@ -61,8 +61,8 @@ public class PopupNativeView extends WXModule implements IWXRenderListener {
 
     @Override
     public void onViewCreated(WXSDKInstance instance, View view) {
-        // -1 by -1 is match-parent in both directions, so the popup covers the whole content area.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        // The popup covers the whole content area.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         linearLayout = new LinearLayout(getTopActivity());
         linearLayout.addView(view);
 

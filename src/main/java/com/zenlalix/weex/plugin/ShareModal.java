@@ -2,6 +2,7 @@ package com.zenlalix.weex.plugin;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.weex.plugin.annotation.WeexModule;
@@ -44,8 +45,8 @@ public class ShareModal extends WXModule {
 
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 req.message = msg;
-                // Names other than the two checked below keep scene 0.
-                req.scene = 0;
+                // Names other than the two checked below keep the chat scene.
+                req.scene = SendMessageToWX.Req.WXSceneSession;
                 if ("微信".equals(name)) {
                     req.scene = SendMessageToWX.Req.WXSceneSession;
                 } else if ("朋友圈".equals(name)) {
@@ -68,7 +69,7 @@ public class ShareModal extends WXModule {
     private boolean copy(String copyStr) {
         boolean flag = false;
         try {
-            ClipboardManager cm = (ClipboardManager) mWXSDKInstance.getContext().getSystemService(mWXSDKInstance.getContext().CLIPBOARD_SERVICE);
+            ClipboardManager cm = (ClipboardManager) mWXSDKInstance.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData mClipData = ClipData.newPlainText("Label", copyStr);
             cm.setPrimaryClip(mClipData);
             flag = true;

@@ -22,7 +22,7 @@ public class Tingyun extends WXModule {
      * context.
      */
     public static void registerTingYun(Context context) {
-        SharedPreferences sp = WXApplication.getContext().getSharedPreferences("tingyunData", 0);
+        SharedPreferences sp = WXApplication.getContext().getSharedPreferences("tingyunData", Context.MODE_PRIVATE);
         String owner_switch_tingyun = sp.getString("switch_tingyun_owner", "1");
 
         //digital license key
@@ -43,7 +43,7 @@ public class Tingyun extends WXModule {
     }
     @JSMethod
     public void saveTingyunSwitch(String flag){
-        SharedPreferences sp = WXApplication.getContext().getSharedPreferences("tingyunData", 0);
+        SharedPreferences sp = WXApplication.getContext().getSharedPreferences("tingyunData", Context.MODE_PRIVATE);
         sp.edit().putString("switch_tingyun_owner", flag).commit();
     }
 }
