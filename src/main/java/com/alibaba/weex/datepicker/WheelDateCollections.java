@@ -219,7 +219,6 @@ public class WheelDateCollections {
                 // with startYear 1900 is 2020.
                 int year_num = newValue + startYear;
                 int month = getNumber(wvMonth);
-                int day = wvDay.getCurrentItem() + startDay;
                 // month is the number shown before the list changes. The month adapter must be
                 // rebuilt before getNumber reads the month wheel again, so month_num below comes
                 // from the adapter that fits the new year.
@@ -395,7 +394,6 @@ public class WheelDateCollections {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 int year_num = newValue + startYear;
                 int month = getNumber(wvMonth);
-                int day = wvDay.getCurrentItem() + startDay;
                 setMonth(year_num, month);
 
                 // 判断大小月及是否闰年,用来确定"日"的数据
@@ -844,7 +842,6 @@ public class WheelDateCollections {
         WheelView.OnWheelChangedListener wheelListener_year = new WheelView.OnWheelChangedListener() {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 // In this layout wvYear shows the months and wvMonth their days.
-                int year_num = year;
                 // 判断大小月及是否闰年,用来确定"日"的数据
                 if (list_big.contains(String.valueOf(newValue + 1))) {
                     wvMonth.setAdapter(new NumericWheelAdapter(1, 31,"日"));
@@ -852,8 +849,8 @@ public class WheelDateCollections {
                     wvMonth.setAdapter(new NumericWheelAdapter(1, 30,"日"));
                 } else {
                     // 闰年
-                    if (((year_num % 4 == 0) && (year_num % 100 != 0))
-                            || (year_num % 400 == 0))
+                    if (((year % 4 == 0) && (year % 100 != 0))
+                            || (year % 400 == 0))
                         wvMonth.setAdapter(new NumericWheelAdapter(1, 29,"日"));
                     else
                         wvMonth.setAdapter(new NumericWheelAdapter(1, 28,"日"));

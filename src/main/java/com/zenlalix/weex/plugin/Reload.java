@@ -10,8 +10,6 @@ public class Reload extends WXModule {
 
     @JSMethod
     public void reloadByNative (){
-        WXPageActivity act = (WXPageActivity) mWXSDKInstance.getContext();
-
-        act.reloadByNative();
+        ((WXPageActivity) mWXSDKInstance.getContext()).reloadByNative();
     }
 }
